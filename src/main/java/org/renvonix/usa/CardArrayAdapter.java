@@ -1,0 +1,150 @@
+package org.renvonix.usa;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Filtering narrows the caller's list in place, and a copy taken at construction is the source
+ * every filter rebuilds from.
+ */
+public class CardArrayAdapter extends BaseAdapter {
+
+    List<Card> logos = null;
+    ArrayList<Card> worldpopulationlist;
+    Context context;
+    LayoutInflater inflter;
+
+    int index=-1;
+
+
+    public CardArrayAdapter(Context context, List<Card> logos) {
+        this.context = context;
+        this.logos = logos;
+        inflter = (LayoutInflater.from(context));
+        this.worldpopulationlist = new ArrayList<Card>();
+        // Holds the full set so an empty query can restore every card after earlier filters
+        // removed some.
+        this.worldpopulationlist.addAll(logos);
+    }
+
+    @Override
+    public int getCount() {
+        return logos.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View rowView, ViewGroup parent) {
+        View view;
+        if (getCount() > 0) {
+            // A fresh row is inflated on every call and the recycled rowView is ignored.
+            view = inflter.inflate(R.layout.list_item_card, null);
+            final TextView textView = view.findViewById(R.id.line1);
+            final ViewHolder holder = new ViewHolder();
+            holder.imageView = view.findViewById(R.id.favorite);
+            textView.setText(logos.get(position).getLine1());
+            // A row gets the filled icon and the "fav" tag only when a favorite has the same first
+            // line; otherwise the tag comes from the layout.
+            if (Fragement_two.favorate.size() > 0) {
+                for (Card card : Fragement_two.favorate) {
+                    if (card.getLine1().equals(logos.get(position).getLine1())) {
+                        holder.imageView.setImageResource(R.drawable.ic_favorite_black_24dp);
+                        holder.imageView.setTag("fav");
+                    }
+                }
+            }
+            holder.imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The click branches on the tag text, so the tag must hold either "unfav" or
+                    // "fav".
+                    if (holder.imageView.getTag().equals("unfav")) {
+                        holder.imageView.setImageResource(R.drawable.ic_favorite_black_24dp);
+                        holder.imageView.setTag("fav");
+
+                        // Adding a favorite only changes the shared in-memory list; the file is
+                        // rewritten on removal and when the activity finishes.
+                        Fragement_two.favorate.add(new Card(logos.get(position).getLine1(), logos.get(position).getLine2()));
+
+                        notifyDataSetChanged();
+                    } else {
+                        holder.imageView.setImageResource(R.drawable.ic_favorite_border_black_24dp);
+                        holder.imageView.setTag("unfav");
+
+                        // The index is not stepped back after a removal, so of two adjacent
+                        // matching entries the second can be skipped.
+                        for (int i = 0; i < Fragement_two.favorate.size(); i++) {
+                            if (Fragement_two.favorate.get(i).getLine1().equals(logos.get(position).getLine1())) {
+                                Fragement_two.favorate.remove(i);
+                            }
+                        }
+
+                        try {
+                            // Writes the whole favorites list, replacing any earlier file content,
+                            // because MODE_PRIVATE truncates.
+                            FileOutputStream fos = view.getContext().openFileOutput("favorate.txt", Context.MODE_PRIVATE);
+                            ObjectOutputStream oos = new ObjectOutputStream(fos);
+                            oos.writeObject(Fragement_two.favorate);
+                            oos.close();
+                            fos.close();
+                        } catch (IOException io) {
+                            io.printStackTrace();
+                        }
+
+                        notifyDataSetChanged();
+                    }
+
+                }
+            });
+        }else{
+            view = inflter.inflate(R.layout.error, null);
+        }
+        return view;
+    }
+
+    public void filter(String charText) {
+        // Matching is a case-insensitive substring test on the first line.
+        charText = charText.toLowerCase(Locale.getDefault());
+        // Clears the list passed to the constructor, so its owner sees the filtered result too.
+        logos.clear();
+        if (charText.length() == 0) {
+            logos.addAll(worldpopulationlist);
+        }
+        else
+        {
+            for (Card wp : worldpopulationlist)
+            {
+                if (wp.getLine1().toLowerCase(Locale.getDefault()).contains(charText))
+                {
+                    logos.add(wp);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    static class ViewHolder {
+        ImageView imageView;
+    }
+}

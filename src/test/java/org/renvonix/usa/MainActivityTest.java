@@ -72,8 +72,7 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.okBtn).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("setUserConsent pas true\n", log("StartAppSDK").split("(?<=\n)")[0]);
-        assertTrue(log("StartAppSDK").contains("init placeholder-no-ad-app-id false"));
+        assertEquals("setUserConsent pas true\ninit placeholder-no-ad-app-id false\n", log("StartAppSDK"));
 
         ShadowDialog.reset();
         ShadowLog.clear();

@@ -11,10 +11,10 @@ public class StartAppAd {
     private static final String TAG = "StartAppAd";
 
     public static void showAd(Context context) {
-        Log.i(TAG, "showAd");
+        Log.i(TAG, "showAd " + context.getClass().getName());
     }
 
     public static void showSplash(Activity activity, Bundle savedInstanceState) {
-        Log.i(TAG, "showSplash");
+        Log.i(TAG, "showSplash " + activity.getClass().getName() + " " + savedInstanceState);
     }
 }

@@ -16,13 +16,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Filtering narrows the caller's list in place, and a copy taken at construction is the source
- * every filter rebuilds from.
+ * Filtering narrows a list of the adapter's own and leaves the caller's list whole; that list is
+ * the source every filter rebuilds from.
  */
 public class CardArrayAdapter extends BaseAdapter {
 
     List<Card> logos = null;
-    ArrayList<Card> worldpopulationlist;
+    List<Card> worldpopulationlist;
     Context context;
     LayoutInflater inflter;
 
@@ -33,10 +33,9 @@ public class CardArrayAdapter extends BaseAdapter {
         this.context = context;
         this.logos = logos;
         inflter = (LayoutInflater.from(context));
-        this.worldpopulationlist = new ArrayList<Card>();
         // Holds the full set so an empty query can restore every card after earlier filters
         // removed some.
-        this.worldpopulationlist.addAll(logos);
+        this.worldpopulationlist = logos;
     }
 
     @Override
@@ -126,10 +125,10 @@ public class CardArrayAdapter extends BaseAdapter {
     public void filter(String charText) {
         // Matching is a case-insensitive substring test on the first line.
         charText = charText.toLowerCase(Locale.getDefault());
-        // Clears the list passed to the constructor, so its owner sees the filtered result too.
-        logos.clear();
+        // Builds a new list, so the list passed to the constructor keeps every card.
+        logos = new ArrayList<Card>();
         if (charText.length() == 0) {
-            logos.addAll(worldpopulationlist);
+            logos = worldpopulationlist;
         }
         else
         {

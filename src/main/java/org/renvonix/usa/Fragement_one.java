@@ -37,8 +37,7 @@ private MaterialSearchBar searchBar;
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Shares the activity's static list by reference, so adapter filtering changes it for
-        // every reader.
+        // Shares the activity's static list by reference; adapter filtering leaves it whole.
         arrayList=ListActivity.rowItems;
         searchBar = view.findViewById(R.id.searchBar);
         searchBar.setHint("USA");
@@ -71,9 +70,10 @@ private MaterialSearchBar searchBar;
 
                 sqc=s;
                 String text=sqc.toString().toLowerCase(Locale.getDefault());
-                // The adapter exists only when the list was non-empty at start; typing over an
-                // empty list reaches a null adapter.
-                cardArrayAdapter.filter(text);
+                // The adapter exists only when the list was non-empty at start.
+                if (cardArrayAdapter != null) {
+                    cardArrayAdapter.filter(text);
+                }
             }
 
             @Override
@@ -93,7 +93,7 @@ private MaterialSearchBar searchBar;
                 StartAppAd.showAd(view.getContext());
                 Intent intent =new Intent(view.getContext(),video.class);
                 // Subtracts one to skip the header view; a header click would ask for index -1.
-                intent.putExtra("hls",arrayList.get(position-1).getLine2());
+                intent.putExtra("hls",cardArrayAdapter.logos.get(position-1).getLine2());
                 startActivity(intent);
                 cardArrayAdapter.notifyDataSetChanged();
             }

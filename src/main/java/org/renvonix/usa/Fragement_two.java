@@ -89,8 +89,8 @@ public class Fragement_two extends Fragment {
 
                     sqc = s;
                     String text = sqc.toString().toLowerCase(Locale.getDefault());
-                    // Filtering this adapter clears and refills the shared favorites list itself,
-                    // so a narrowed search also narrows what later gets saved.
+                    // Filtering this adapter leaves the shared favorites list whole, so a search
+                    // does not narrow what later gets saved.
                     cardArrayAdapter.filter(text);
 
                 }
@@ -117,7 +117,7 @@ public class Fragement_two extends Fragment {
                     StartAppAd.showAd(view.getContext());
                     Intent intent = new Intent(view.getContext(), video.class);
                     // Subtracts one for the header, matching the offset used in the home list.
-                    intent.putExtra("hls", favorate.get(position - 1).getLine2());
+                    intent.putExtra("hls", cardArrayAdapter.logos.get(position - 1).getLine2());
                     startActivity(intent);
                     cardArrayAdapter.notifyDataSetChanged();
                 }

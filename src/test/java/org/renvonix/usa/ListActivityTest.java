@@ -94,6 +94,18 @@ public class ListActivityTest {
         assertEquals("ABC News", name(row(listView, 0)));
         search(activity, R.id.searchBar, "");
         assertEquals(97 + 2, listView.getCount());
+
+        search(activity, R.id.searchBar, "zzz");
+        tab(activity, R.id.navigation_dashboard);
+        tab(activity, R.id.navigation_home);
+        listView = activity.findViewById(R.id.card_listView);
+        assertEquals(97 + 2, listView.getCount());
+        search(activity, R.id.searchBar, "news");
+        listView.performItemClick(row(listView, 1), 2, 0);
+        assertEquals(main.url[14], shadowOf(activity).getNextStartedActivity().getStringExtra("hls"));
+
+        opened.putExtra("array", new ArrayList<Card>());
+        search(openList(), R.id.searchBar, "news");
     }
 
     @Test
@@ -137,12 +149,15 @@ public class ListActivityTest {
     public void favoritesAreSavedOnBackAndRestoredOnReopening() {
         ListActivity activity = openList();
         heart(row((ListView) activity.findViewById(R.id.card_listView), 2)).performClick();
+        heart(row((ListView) activity.findViewById(R.id.card_listView), 3)).performClick();
+        tab(activity, R.id.navigation_dashboard);
+        search(activity, R.id.searchBar1, "news");
         // Back ends in finish() on a device; Robolectric's onBackPressed skips the app's finish().
         activity.finish();
 
         Fragement_two.favorate = new ArrayList<>();
         ListActivity reopened = openList();
-        assertEquals(1, Fragement_two.favorate.size());
+        assertEquals(2, Fragement_two.favorate.size());
         View row = row((ListView) reopened.findViewById(R.id.card_listView), 2);
         assertEquals("fav", heart(row).getTag());
     }

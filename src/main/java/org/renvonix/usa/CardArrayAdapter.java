@@ -82,20 +82,20 @@ public class CardArrayAdapter extends BaseAdapter {
                         holder.imageView.setImageResource(R.drawable.ic_favorite_black_24dp);
                         holder.imageView.setTag("fav");
 
-                        // Adding a favorite only changes the shared in-memory list; the file is
-                        // rewritten on removal and when the activity finishes.
+                        // The whole favorites list is written at once, as on removal.
                         Fragement_two.favorate.add(new Card(logos.get(position).getLine1(), logos.get(position).getLine2()));
+                        ((ListActivity) context).actualiser();
 
                         notifyDataSetChanged();
                     } else {
                         holder.imageView.setImageResource(R.drawable.ic_favorite_border_black_24dp);
                         holder.imageView.setTag("unfav");
 
-                        // The index is not stepped back after a removal, so of two adjacent
-                        // matching entries the second can be skipped.
+                        // The index is stepped back after a removal, so no matching entry is
+                        // skipped.
                         for (int i = 0; i < Fragement_two.favorate.size(); i++) {
                             if (Fragement_two.favorate.get(i).getLine1().equals(logos.get(position).getLine1())) {
-                                Fragement_two.favorate.remove(i);
+                                Fragement_two.favorate.remove(i--);
                             }
                         }
 

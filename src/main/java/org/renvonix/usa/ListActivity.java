@@ -99,8 +99,7 @@ public class ListActivity extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
-        // Favorites are saved on every finish so additions, which are never written when made, are
-        // kept.
+        // Favorites are saved on every finish, as on each addition and removal.
         actualiser();
         overridePendingTransition(R.transition.from_left_in, R.transition.from_right_out);
     }

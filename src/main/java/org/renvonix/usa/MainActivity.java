@@ -255,6 +255,8 @@ public class MainActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
 
         dialog.setContentView(view);
+        // Only the two buttons close it, so the choice is always recorded.
+        dialog.setCancelable(false);
 
 
         // The fonts are loaded from assets each time the dialog is built; the named files must

@@ -125,13 +125,13 @@ public class CardArrayAdapter extends BaseAdapter {
     public void filter(String charText) {
         // Matching is a case-insensitive substring test on the first line.
         charText = charText.toLowerCase(Locale.getDefault());
-        // Builds a new list, so the list passed to the constructor keeps every card.
-        logos = new ArrayList<Card>();
         if (charText.length() == 0) {
             logos = worldpopulationlist;
         }
         else
         {
+            // Builds a new list, so the list passed to the constructor keeps every card.
+            logos = new ArrayList<Card>();
             for (Card wp : worldpopulationlist)
             {
                 if (wp.getLine1().toLowerCase(Locale.getDefault()).contains(charText))

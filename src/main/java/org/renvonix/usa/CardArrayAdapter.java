@@ -21,26 +21,26 @@ import java.util.Locale;
  */
 public class CardArrayAdapter extends BaseAdapter {
 
-    List<Card> logos = null;
-    List<Card> worldpopulationlist;
+    List<Card> cards = null;
+    List<Card> allCards;
     Context context;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     int index=-1;
 
 
-    public CardArrayAdapter(Context context, List<Card> logos) {
+    public CardArrayAdapter(Context context, List<Card> cards) {
         this.context = context;
-        this.logos = logos;
-        inflter = (LayoutInflater.from(context));
+        this.cards = cards;
+        inflater = LayoutInflater.from(context);
         // Holds the full set so an empty query can restore every card after earlier filters
         // removed some.
-        this.worldpopulationlist = logos;
+        this.allCards = cards;
     }
 
     @Override
     public int getCount() {
-        return logos.size();
+        return cards.size();
     }
 
     @Override
@@ -58,16 +58,16 @@ public class CardArrayAdapter extends BaseAdapter {
         View view;
         if (getCount() > 0) {
             // A fresh row is inflated on every call and the recycled rowView is ignored.
-            view = inflter.inflate(R.layout.list_item_card, null);
+            view = inflater.inflate(R.layout.list_item_card, null);
             final TextView textView = view.findViewById(R.id.line1);
             final ViewHolder holder = new ViewHolder();
             holder.imageView = view.findViewById(R.id.favorite);
-            textView.setText(logos.get(position).getLine1());
+            textView.setText(cards.get(position).getLine1());
             // A row gets the filled icon and the "fav" tag only when a favorite has the same first
             // line; otherwise the tag comes from the layout.
             if (Fragement_two.favorate.size() > 0) {
                 for (Card card : Fragement_two.favorate) {
-                    if (card.getLine1().equals(logos.get(position).getLine1())) {
+                    if (card.getLine1().equals(cards.get(position).getLine1())) {
                         holder.imageView.setImageResource(R.drawable.ic_favorite_black_24dp);
                         holder.imageView.setTag("fav");
                     }
@@ -83,8 +83,8 @@ public class CardArrayAdapter extends BaseAdapter {
                         holder.imageView.setTag("fav");
 
                         // The whole favorites list is written at once, as on removal.
-                        Fragement_two.favorate.add(new Card(logos.get(position).getLine1(), logos.get(position).getLine2()));
-                        ((ListActivity) context).actualiser();
+                        Fragement_two.favorate.add(new Card(cards.get(position).getLine1(), cards.get(position).getLine2()));
+                        ((ListActivity) context).saveFavorites();
 
                         notifyDataSetChanged();
                     } else {
@@ -94,7 +94,7 @@ public class CardArrayAdapter extends BaseAdapter {
                         // The index is stepped back after a removal, so no matching entry is
                         // skipped.
                         for (int i = 0; i < Fragement_two.favorate.size(); i++) {
-                            if (Fragement_two.favorate.get(i).getLine1().equals(logos.get(position).getLine1())) {
+                            if (Fragement_two.favorate.get(i).getLine1().equals(cards.get(position).getLine1())) {
                                 Fragement_two.favorate.remove(i--);
                             }
                         }
@@ -117,7 +117,7 @@ public class CardArrayAdapter extends BaseAdapter {
                 }
             });
         }else{
-            view = inflter.inflate(R.layout.error, null);
+            view = inflater.inflate(R.layout.error, null);
         }
         return view;
     }
@@ -126,17 +126,17 @@ public class CardArrayAdapter extends BaseAdapter {
         // Matching is a case-insensitive substring test on the first line.
         charText = charText.toLowerCase(Locale.getDefault());
         if (charText.length() == 0) {
-            logos = worldpopulationlist;
+            cards = allCards;
         }
         else
         {
             // Builds a new list, so the list passed to the constructor keeps every card.
-            logos = new ArrayList<Card>();
-            for (Card wp : worldpopulationlist)
+            cards = new ArrayList<Card>();
+            for (Card card : allCards)
             {
-                if (wp.getLine1().toLowerCase(Locale.getDefault()).contains(charText))
+                if (card.getLine1().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    logos.add(wp);
+                    cards.add(card);
                 }
             }
         }

@@ -20,7 +20,6 @@ import java.util.Locale;
 
 public class Fragement_one extends Fragment{
 ArrayList<Card> arrayList;
-CharSequence sqc;
 private ListView listView;
 private CardArrayAdapter cardArrayAdapter;
 private View view;
@@ -68,8 +67,7 @@ private MaterialSearchBar searchBar;
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                sqc=s;
-                String text=sqc.toString().toLowerCase(Locale.getDefault());
+                String text=s.toString().toLowerCase(Locale.getDefault());
                 // The adapter exists only when the list was non-empty at start.
                 if (cardArrayAdapter != null) {
                     cardArrayAdapter.filter(text);
@@ -93,7 +91,7 @@ private MaterialSearchBar searchBar;
                 StartAppAd.showAd(view.getContext());
                 Intent intent =new Intent(view.getContext(),video.class);
                 // Subtracts one to skip the header view; a header click would ask for index -1.
-                intent.putExtra("hls",cardArrayAdapter.logos.get(position-1).getLine2());
+                intent.putExtra("hls",cardArrayAdapter.cards.get(position-1).getLine2());
                 startActivity(intent);
                 cardArrayAdapter.notifyDataSetChanged();
             }

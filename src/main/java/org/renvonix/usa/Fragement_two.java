@@ -27,7 +27,6 @@ public class Fragement_two extends Fragment {
     public static ArrayList<Card> favorate = new ArrayList<>();
     TextView textView;
     LinearLayout linearLayout;
-    CharSequence sqc;
     private ListView listView;
     private CardArrayAdapter cardArrayAdapter;
     private View view;
@@ -87,8 +86,7 @@ public class Fragement_two extends Fragment {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    sqc = s;
-                    String text = sqc.toString().toLowerCase(Locale.getDefault());
+                    String text = s.toString().toLowerCase(Locale.getDefault());
                     // Filtering this adapter leaves the shared favorites list whole, so a search
                     // does not narrow what later gets saved.
                     cardArrayAdapter.filter(text);
@@ -117,7 +115,7 @@ public class Fragement_two extends Fragment {
                     StartAppAd.showAd(view.getContext());
                     Intent intent = new Intent(view.getContext(), video.class);
                     // Subtracts one for the header, matching the offset used in the home list.
-                    intent.putExtra("hls", cardArrayAdapter.logos.get(position - 1).getLine2());
+                    intent.putExtra("hls", cardArrayAdapter.cards.get(position - 1).getLine2());
                     startActivity(intent);
                     cardArrayAdapter.notifyDataSetChanged();
                 }

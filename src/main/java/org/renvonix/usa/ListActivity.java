@@ -51,11 +51,11 @@ public class ListActivity extends AppCompatActivity {
                 switch (item.getItemId()) {
                     case R.id.navigation_home:
                         Fragement_one fragement_one=new Fragement_one();
-                        fragement(fragement_one);
+                        showFragment(fragement_one);
                         return true;
                     case R.id.navigation_dashboard:
                         Fragement_two fragement_two=new Fragement_two();
-                        fragement(fragement_two);
+                        showFragment(fragement_two);
                         return true;
 
                 }
@@ -68,7 +68,7 @@ public class ListActivity extends AppCompatActivity {
         // older or null list; its view work runs after onCreate, once the field is assigned.
         if(index==0) {
             Fragement_one fragement_one=new Fragement_one();
-            fragement(fragement_one);
+            showFragment(fragement_one);
             index=1;
         }
 
@@ -100,19 +100,19 @@ public class ListActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // Favorites are saved on every finish, as on each addition and removal.
-        actualiser();
+        saveFavorites();
         overridePendingTransition(R.transition.from_left_in, R.transition.from_right_out);
     }
 
-    public void fragement(Fragment fragemen){
+    public void showFragment(Fragment fragment){
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.fragement, fragemen)
+                .replace(R.id.fragement, fragment)
                 .commit();
     }
 
 
-    public void actualiser(){
+    public void saveFavorites(){
         try {
             FileOutputStream fos = openFileOutput("favorate.txt", Context.MODE_PRIVATE);
             ObjectOutputStream oos = new ObjectOutputStream(fos);

@@ -14,10 +14,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public int color(@ColorRes int resource) {
-        return (int) getResources().getColor(resource);
+        return getResources().getColor(resource);
     }
     public int integer(@IntegerRes int resource) {
-        return (int) getResources().getInteger(resource);
+        return getResources().getInteger(resource);
     }
 
 }

@@ -78,7 +78,7 @@ public class ListActivityTest {
         assertEquals(97 + 2, listView.getCount());
         for (int i = 0; i < 97; i++) {
             View row = listView.getAdapter().getView(i + 1, null, listView);
-            assertEquals(main.nome[i], name(row));
+            assertEquals(main.names[i], name(row));
             assertEquals("unfav", heart(row).getTag());
         }
         assertEquals(R.drawable.ic_favorite_border_black_24dp,
@@ -102,7 +102,7 @@ public class ListActivityTest {
         assertEquals(97 + 2, listView.getCount());
         search(activity, R.id.searchBar, "news");
         listView.performItemClick(row(listView, 1), 2, 0);
-        assertEquals(main.url[14], shadowOf(activity).getNextStartedActivity().getStringExtra("hls"));
+        assertEquals(main.urls[14], shadowOf(activity).getNextStartedActivity().getStringExtra("hls"));
 
         opened.putExtra("array", new ArrayList<Card>());
         search(openList(), R.id.searchBar, "news");
@@ -168,16 +168,16 @@ public class ListActivityTest {
         ListView channels = activity.findViewById(R.id.card_listView);
         channels.performItemClick(row(channels, 2), 3, 0);
         Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(main.url[2], play.getStringExtra("hls"));
+        assertEquals(main.urls[2], play.getStringExtra("hls"));
         video player = Robolectric.buildActivity(video.class, play).setup().get();
         ShadowVideoView videoView = shadowOf((VideoView) player.findViewById(R.id.videoView));
-        assertEquals(main.url[2], videoView.getVideoURIString());
+        assertEquals(main.urls[2], videoView.getVideoURIString());
         assertEquals(ShadowVideoView.START, videoView.getCurrentVideoState());
 
         heart(row(channels, 1)).performClick();
         tab(activity, R.id.navigation_dashboard);
         ListView favorites = activity.findViewById(R.id.card_listView1);
         favorites.performItemClick(row(favorites, 0), 1, 0);
-        assertEquals(main.url[1], shadowOf(activity).getNextStartedActivity().getStringExtra("hls"));
+        assertEquals(main.urls[1], shadowOf(activity).getNextStartedActivity().getStringExtra("hls"));
     }
 }

@@ -96,8 +96,8 @@ public class MainActivityTest {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeContainer);
         assertEquals(97, activity.cards.size());
         for (int i = 0; i < 97; i++) {
-            assertEquals(activity.nome[i], activity.cards.get(i).getLine1());
-            assertEquals(activity.url[i], activity.cards.get(i).getLine2());
+            assertEquals(activity.names[i], activity.cards.get(i).getLine1());
+            assertEquals(activity.urls[i], activity.cards.get(i).getLine2());
         }
         assertFalse(swipe.isRefreshing());
 
